@@ -1,0 +1,105 @@
+package com.zalravio.leopaint.activities;
+
+import static com.zalravio.leopaint.TestSupport.PHONE;
+import static com.zalravio.leopaint.TestSupport.click;
+import static com.zalravio.leopaint.TestSupport.nextActivity;
+import static com.zalravio.leopaint.TestSupport.pick;
+import static com.zalravio.leopaint.TestSupport.register;
+import static com.zalravio.leopaint.TestSupport.startServer;
+import static com.zalravio.leopaint.TestSupport.waitFor;
+import static com.zalravio.leopaint.TestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import com.zalravio.leopaint.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Sign-up and login from their screens, through the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RegistrationActivity filledForm(String name) {
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        activity.edt_fullname.setText(name);
+        activity.edt_email.setText("ravi@example.com");
+        activity.edt_mobile.setText(PHONE);
+        activity.edt_Address.setText("12 MG Road");
+        activity.edt_adharnumber.setText("123412341234");
+        waitFor(() -> !activity.stateBeanArrayList.isEmpty());
+        pick(activity.edt_state, "guj");
+        waitFor(() -> !activity.districtBeanArrayList.isEmpty());
+        pick(activity.edt_district, "sur");
+        return activity;
+    }
+
+    @Test
+    public void signUpSendsTheFormAndOpensTheOtpScreen() {
+        RegistrationActivity activity = filledForm("Ravi Kumar");
+        assertEquals("Gujarat", activity.edt_state.getText().toString());
+        assertEquals("Surat", activity.edt_district.getText().toString());
+        click(activity.findViewById(R.id.tv_signup));
+        Intent next = nextActivity(activity);
+        assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("signup", next.getStringExtra("from"));
+        assertEquals(PHONE, next.getStringExtra("mobilenumber"));
+        assertNotNull(server.otpOf(PHONE));
+    }
+
+    @Test
+    public void signUpWithDigitsInTheNameSendsNothing() {
+        RegistrationActivity activity = filledForm("Ravi 2");
+        click(activity.findViewById(R.id.tv_signup));
+        waitForText(activity, "Enter Only Alphabetical Character");
+        assertNull(server.otpOf(PHONE));
+    }
+
+    @Test
+    public void loginWithARegisteredNumberOpensTheOtpScreen() {
+        register(PHONE);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.edit_mobile.setText(PHONE);
+        click(activity.tv_login);
+
+        Intent next = nextActivity(activity);
+        assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("login", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void loginRejectsAShortNumberAndAnUnknownOne() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.edit_mobile.setText("987654321");
+        click(activity.tv_login);
+        waitForText(activity, activity.getString(R.string.error_validmobile));
+
+        activity.edit_mobile.setText("9000000000");
+        click(activity.tv_login);
+        waitForText(activity, "This mobile number is not registered, please sign up first");
+        assertNull(server.otpOf("9000000000"));
+    }
+}
