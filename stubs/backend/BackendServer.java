@@ -134,7 +134,7 @@ public class BackendServer extends NanoHTTPD {
                 return reply(200, "States", states);
             }
             case "getDistricts": {
-                JsonObject state = state(value(in, "state_name"));
+                JsonObject state = state(value(in, "state_id"));
                 return state == null ? reply(404, "No such state", null) : reply(200, "Districts", state.get("districts"));
             }
             case "registration": {
@@ -253,7 +253,10 @@ public class BackendServer extends NanoHTTPD {
     }
 
     private Response sendOtp(String number, String message) {
-        String otp = String.format("%04d", random.nextInt(10000));
+        String otp;
+        do {
+            otp = String.format("%04d", random.nextInt(10000));
+        } while (otp.equals(otps.get(number)));
         otps.put(number, otp);
         System.out.println("OTP for " + number + ": " + otp);
         return reply(200, message, null);

@@ -83,11 +83,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Only tv_submit is bound here, so the resend and change-number branches run only if those
-     * views are wired up somewhere else.
-     */
-    @OnClick({R.id.tv_submit})
+    @OnClick({R.id.tv_submit, R.id.tv_resendotp, R.id.tv_changeNumber})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_resendotp:

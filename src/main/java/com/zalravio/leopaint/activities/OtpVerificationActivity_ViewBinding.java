@@ -15,13 +15,17 @@ import butterknife.internal.Utils;
 import com.zalravio.leopaint.R;
 
 /**
- * Binds the activity's views and the submit click handler, and clears them again in unbind(); the
- * field names must match fields on OtpVerificationActivity.
+ * Binds the activity's views and the submit, resend and change-number click handlers, and clears
+ * them again in unbind(); the field names must match fields on OtpVerificationActivity.
  */
 public class OtpVerificationActivity_ViewBinding implements Unbinder {
   private OtpVerificationActivity target;
 
   private View tvSubmitView;
+
+  private View tvChangeNumberView;
+
+  private View tvResendotpView;
 
   @UiThread
   public OtpVerificationActivity_ViewBinding(OtpVerificationActivity target) {
@@ -50,8 +54,24 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.tv_changeNumber = Utils.findRequiredViewAsType(source, R.id.tv_changeNumber, "field 'tv_changeNumber'", TextView.class);
-    target.tv_resendotp = Utils.findRequiredViewAsType(source, R.id.tv_resendotp, "field 'tv_resendotp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_changeNumber, "field 'tv_changeNumber' and method 'OnClick'");
+    target.tv_changeNumber = Utils.castView(view, R.id.tv_changeNumber, "field 'tv_changeNumber'", TextView.class);
+    tvChangeNumberView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_resendotp, "field 'tv_resendotp' and method 'OnClick'");
+    target.tv_resendotp = Utils.castView(view, R.id.tv_resendotp, "field 'tv_resendotp'", TextView.class);
+    tvResendotpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
     target.rootview = Utils.findRequiredViewAsType(source, R.id.rootview, "field 'rootview'", RelativeLayout.class);
   }
 
@@ -69,8 +89,12 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
     target.tv_resendotp = null;
     target.rootview = null;
 
-    // Clears the listener that holds the target, so the view no longer reaches the activity.
+    // Clears the listeners that hold the target, so the views no longer reach the activity.
     tvSubmitView.setOnClickListener(null);
     tvSubmitView = null;
+    tvChangeNumberView.setOnClickListener(null);
+    tvChangeNumberView = null;
+    tvResendotpView.setOnClickListener(null);
+    tvResendotpView = null;
   }
 }

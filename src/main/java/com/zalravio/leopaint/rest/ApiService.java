@@ -40,11 +40,11 @@ public interface ApiService {
     Single<StateBean> getStates();
 
 /**
- * The districts are picked by state name, not by an id.
+ * The districts are picked by the state's id.
  */
 @FormUrlEncoded
 @POST("getDistricts")
-Single<DistrictsBean> getDistricts(@Field("state_name") String stateName);
+Single<DistrictsBean> getDistricts(@Field("state_id") String stateId);
 
     @FormUrlEncoded
     @POST("resendOTP")

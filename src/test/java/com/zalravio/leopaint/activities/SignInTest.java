@@ -62,6 +62,8 @@ public class SignInTest {
         RegistrationActivity activity = filledForm("Ravi Kumar");
         assertEquals("Gujarat", activity.edt_state.getText().toString());
         assertEquals("Surat", activity.edt_district.getText().toString());
+        assertEquals(2, activity.districtBeanArrayList.size());
+        assertEquals("Ahmedabad", activity.districtBeanArrayList.get(0).getDistrict_name());
         click(activity.findViewById(R.id.tv_signup));
         Intent next = nextActivity(activity);
         assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
