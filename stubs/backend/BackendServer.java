@@ -101,11 +101,16 @@ public class BackendServer extends NanoHTTPD {
         Map<String, String> files = new HashMap<>();
         Map<String, String> in = new HashMap<>();
         try {
-            session.parseBody(files);
+            Map<String, String> parsed = new HashMap<>();
+            session.parseBody(parsed);
+            for (Map.Entry<String, String> e : parsed.entrySet()) {
+                files.put(partName(e.getKey()), e.getValue());
+            }
             for (Map.Entry<String, String> e : session.getParms().entrySet()) {
                 // a multipart text part comes as a temporary file (none when empty), with no value
-                String file = e.getValue() == null ? files.remove(e.getKey()) : null;
-                in.put(e.getKey(), e.getValue() != null ? e.getValue() : file.isEmpty() ? ""
+                String name = partName(e.getKey());
+                String file = e.getValue() == null ? files.remove(name) : null;
+                in.put(name, e.getValue() != null ? e.getValue() : file.isEmpty() ? ""
                         : new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
             }
         } catch (IOException | ResponseException e) {
@@ -271,6 +276,11 @@ public class BackendServer extends NanoHTTPD {
                 user.put(field, uploadDir.getName() + "/" + name);
             }
         }
+    }
+
+    /** NanoHTTPD 2.3.1 adds a count to the name of each file part after the first. */
+    private static String partName(String name) {
+        return name.replaceFirst("_attachment\\d+$", "_attachment");
     }
 
     private List<Map<String, String>> transactionsOf(String phone) {

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
 
@@ -24,6 +26,7 @@ import com.zalravio.leopaint.rest.ApiClient;
 import com.zalravio.leopaint.rest.ApiService;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +63,7 @@ public final class TestSupport {
         return startServer(BackendServer.seed());
     }
 
-    public static Context app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -116,6 +119,13 @@ public final class TestSupport {
         register(phone);
         UserBean.User user = api().VerifyOtp(phone, server.otpOf(phone)).blockingGet().getData();
         new SessionManager(app()).createSession(user.getId(), user.getFull_name(), user.getToken(), user.getPhone_number());
+    }
+
+    /** Pulls the list down, as a swipe that ends in a refresh does. */
+    public static void refresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** In a picker popup: types the search text, waits for one row to be left and taps it. */
