@@ -287,7 +287,7 @@ public class BackendServer extends NanoHTTPD {
         return transactions.computeIfAbsent(phone, k -> new ArrayList<>());
     }
 
-    /** limit items from offset, newest first. */
+    /** limit items from offset, newest first (the seed and the transactions are kept oldest first). */
     private <T> List<T> page(List<T> items, Map<String, String> in) {
         List<T> newestFirst = new ArrayList<>(items);
         Collections.reverse(newestFirst);

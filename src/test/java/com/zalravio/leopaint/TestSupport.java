@@ -106,8 +106,8 @@ public final class TestSupport {
     /** Registers the number on the server, which sends it an OTP. */
     public static void register(String phone) {
         Map<String, RequestBody> form = new HashMap<>();
-        String[] fields = {"full_name", "Ravi Kumar", "phone_number", phone, "address", "12 MG Road",
-                "state", "1", "district", "101", "aadhar_number", "123412341234"};
+        String[] fields = {"full_name", "Ravi Kumar", "email", "ravi@example.com", "phone_number", phone,
+                "address", "12 MG Road", "state", "1", "district", "101", "aadhar_number", "123412341234"};
         for (int i = 0; i < fields.length; i += 2) {
             form.put(fields[i], RequestBody.create(MediaType.parse("text/plain"), fields[i + 1]));
         }

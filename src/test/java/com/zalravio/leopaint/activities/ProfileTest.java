@@ -93,6 +93,7 @@ public class ProfileTest {
         logIn(server, PHONE);
         MyProfileActivity activity = loadedProfileScreen();
         assertEquals(PHONE, activity.edt_mobile.getText().toString());
+        assertEquals("ravi@example.com", activity.edt_email.getText().toString());
         assertEquals("Ravi Kumar", activity.tv_fullname.getText().toString());
         assertEquals("12 MG Road", activity.edt_address.getText().toString());
         assertEquals("Pune", activity.edt_district.getText().toString());
