@@ -81,7 +81,7 @@ public class HomeTest {
     }
 
     @Test
-    public void aScannedCodeCreditsItsPointsOnce() {
+    public void aScannedCodeCreditsItsPointsOnceAndAnUnknownOneNone() {
         MainActivity activity = home();
         scan(activity, "LEO-QR-1001");
         waitFor(() -> activity.tv_total_points.getText().toString().equals("50"));
@@ -91,6 +91,8 @@ public class HomeTest {
 
         scan(activity, "LEO-QR-1001");
         waitForText(activity, "This QR code has already been used");
+        scan(activity, "LEO-QR-9999");
+        waitForText(activity, "This QR code is not valid");
         assertEquals("50", activity.tv_total_points.getText().toString());
     }
 

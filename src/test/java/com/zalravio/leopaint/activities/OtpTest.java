@@ -69,8 +69,10 @@ public class OtpTest {
     }
 
     @Test
-    public void aWrongOtpShowsTheServersMessageAndStoresNothing() {
+    public void aShortOrWrongOtpShowsItsMessageAndStoresNothing() {
         OtpVerificationActivity activity = otpScreen("signup");
+        submit(activity, "123");
+        waitForText(activity, "Please Enter Vaild OTP");
         submit(activity, server.otpOf(PHONE).equals("1111") ? "2222" : "1111");
         waitForText(activity, INVALID);
         assertFalse(new SessionManager(app()).isLoggedIn());

@@ -116,12 +116,16 @@ public class ProfileTest {
     }
 
     @Test
-    public void anEmptyAddressSendsNothing() {
+    public void anEmptyAddressOrAShortAadhaarSendsNothing() {
         logIn(server, PHONE);
         MyProfileActivity activity = loadedProfileScreen();
         activity.edt_address.setText(" ");
         click(activity.findViewById(R.id.tv_submit));
         waitForText(activity, " Address Field Can't be Empty");
+        activity.edt_address.setText("7 Ring Road");
+        activity.edt_aadhaar.setText("12341234");
+        click(activity.findViewById(R.id.tv_submit));
+        waitForText(activity, "Please Enter Vaild Adhar Number");
         assertFalse(activity.isFinishing());
         assertEquals("12 MG Road", profile().getAddress());
     }

@@ -11,8 +11,10 @@ import static com.zalravio.leopaint.TestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import backend.BackendServer;
 
@@ -73,11 +75,32 @@ public class SignInTest {
     }
 
     @Test
-    public void signUpWithDigitsInTheNameSendsNothing() {
-        RegistrationActivity activity = filledForm("Ravi 2");
-        click(activity.findViewById(R.id.tv_signup));
-        waitForText(activity, "Enter Only Alphabetical Character");
+    public void eachInvalidFieldShowsItsMessageAndSendsNothing() {
+        RegistrationActivity activity = filledForm("Ravi Kumar");
+        Object[][] cases = {
+                {activity.edt_fullname, "", "Please Enter Name"},
+                {activity.edt_fullname, "Ravi 2", "Enter Only Alphabetical Character"},
+                {activity.edt_email, "ravi@", "Enter Valid Email Addresss"},
+                {activity.edt_mobile, "", "Mobile FIELD Can't be Empty"},
+                {activity.edt_mobile, "98765", "Enter Vaild Mobile Number"},
+                {activity.edt_Address, "", " Address Field Can't be Empty"},
+                {activity.edt_state, "", "Please Select State"},
+                {activity.edt_district, "", "Please Select Distric"},
+                {activity.edt_adharnumber, "1234", "Please Enter Vaild Adhar Number"}};
+        for (Object[] c : cases) {
+            EditText field = (EditText) c[0];
+            String valid = field.getText().toString();
+            field.setText((String) c[1]);
+            click(activity.findViewById(R.id.tv_signup));
+            waitForText(activity, (String) c[2]);
+            field.setText(valid);
+        }
         assertNull(server.otpOf(PHONE));
+
+        register(PHONE);
+        click(activity.findViewById(R.id.tv_signup));
+        waitForText(activity, "This mobile number is already registered, please log in");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -93,7 +116,7 @@ public class SignInTest {
     }
 
     @Test
-    public void loginRejectsAShortNumberAndAnUnknownOne() {
+    public void loginRejectsAShortNumberAndAnUnknownOneAndSaysWhenTheServerIsGone() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.edit_mobile.setText("987654321");
         click(activity.tv_login);
@@ -103,5 +126,9 @@ public class SignInTest {
         click(activity.tv_login);
         waitForText(activity, "This mobile number is not registered, please sign up first");
         assertNull(server.otpOf("9000000000"));
+
+        server.stop();
+        click(activity.tv_login);
+        waitForText(activity, activity.getString(R.string.pleaseCheckIntenetconection));
     }
 }
