@@ -37,7 +37,10 @@ import java.util.UUID;
  */
 public class BackendServer extends NanoHTTPD {
 
-    /** Calls made before a session exists; every other call needs the "token" header. */
+    /**
+     * Calls made before a session exists (sign-up lists the states and districts too); every other
+     * call needs the "token" header.
+     */
     private static final Set<String> OPEN_CALLS = new HashSet<>(Arrays.asList(
             "registration", "login", "resendOTP", "verifyOTP", "getStates", "getDistricts"));
     private static final String[] USER_FIELDS = {"full_name", "email", "phone_number", "gender", "address",

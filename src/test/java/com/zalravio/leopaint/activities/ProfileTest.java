@@ -19,7 +19,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import backend.BackendServer;
 
@@ -30,7 +29,6 @@ import com.zalravio.leopaint.bean.UserBean;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
