@@ -130,15 +130,7 @@ public class ProfileTest {
 
     @Test
     public void signUpSendsBothCardImages() throws Exception {
-        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        activity.edt_fullname.setText("Ravi Kumar");
-        activity.edt_mobile.setText(PHONE);
-        activity.edt_Address.setText("12 MG Road");
-        activity.edt_adharnumber.setText("123412341234");
-        waitFor(() -> !activity.stateBeanArrayList.isEmpty());
-        pick(activity.edt_state, "maha");
-        waitFor(() -> !activity.districtBeanArrayList.isEmpty());
-        pick(activity.edt_district, "pune");
+        RegistrationActivity activity = SignInTest.filledForm();
         byte[] pancard = pickImage(activity, R.id.iv_pancard);
         byte[] aadhaar = pickImage(activity, R.id.iv_adharcard);
         click(activity.findViewById(R.id.tv_signup));

@@ -45,9 +45,10 @@ public class SignInTest {
         server.stop();
     }
 
-    private RegistrationActivity filledForm(String name) {
+    /** The sign-up form filled in with valid values, the state and district picked in their popups. */
+    static RegistrationActivity filledForm() {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        activity.edt_fullname.setText(name);
+        activity.edt_fullname.setText("Ravi Kumar");
         activity.edt_email.setText("ravi@example.com");
         activity.edt_mobile.setText(PHONE);
         activity.edt_Address.setText("12 MG Road");
@@ -61,7 +62,7 @@ public class SignInTest {
 
     @Test
     public void signUpSendsTheFormAndOpensTheOtpScreen() {
-        RegistrationActivity activity = filledForm("Ravi Kumar");
+        RegistrationActivity activity = filledForm();
         assertEquals("Gujarat", activity.edt_state.getText().toString());
         assertEquals("Surat", activity.edt_district.getText().toString());
         assertEquals(2, activity.districtBeanArrayList.size());
@@ -76,7 +77,7 @@ public class SignInTest {
 
     @Test
     public void eachInvalidFieldShowsItsMessageAndSendsNothing() {
-        RegistrationActivity activity = filledForm("Ravi Kumar");
+        RegistrationActivity activity = filledForm();
         Object[][] cases = {
                 {activity.edt_fullname, "", "Please Enter Name"},
                 {activity.edt_fullname, "Ravi 2", "Enter Only Alphabetical Character"},
