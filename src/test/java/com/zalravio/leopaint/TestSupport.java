@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.zalravio.leopaint.appUtils.SessionManager;
 import com.zalravio.leopaint.bean.UserBean;
 import com.zalravio.leopaint.rest.ApiClient;
@@ -61,6 +62,22 @@ public final class TestSupport {
 
     public static BackendServer startServer() throws IOException {
         return startServer(BackendServer.seed());
+    }
+
+    /**
+     * Ends a test as the end of the app's process would: the backend stand-in stops, and so does
+     * Picasso's singleton, whose threads would otherwise run on into the next test's loopers.
+     */
+    public static void stop(BackendServer server) throws ReflectiveOperationException {
+        server.stop();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        Picasso picasso = (Picasso) singleton.get(null);
+        singleton.set(null, null);
+        if (picasso != null) {
+            picasso.shutdown();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static Application app() {

@@ -7,6 +7,7 @@ import static com.zalravio.leopaint.TestSupport.click;
 import static com.zalravio.leopaint.TestSupport.logIn;
 import static com.zalravio.leopaint.TestSupport.nextActivity;
 import static com.zalravio.leopaint.TestSupport.startServer;
+import static com.zalravio.leopaint.TestSupport.stop;
 import static com.zalravio.leopaint.TestSupport.waitFor;
 import static com.zalravio.leopaint.TestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -51,8 +52,8 @@ public class HomeTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        stop(server);
     }
 
     private static MainActivity home() {

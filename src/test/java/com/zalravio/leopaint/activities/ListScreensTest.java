@@ -6,6 +6,7 @@ import static com.zalravio.leopaint.TestSupport.click;
 import static com.zalravio.leopaint.TestSupport.logIn;
 import static com.zalravio.leopaint.TestSupport.refresh;
 import static com.zalravio.leopaint.TestSupport.startServer;
+import static com.zalravio.leopaint.TestSupport.stop;
 import static com.zalravio.leopaint.TestSupport.texts;
 import static com.zalravio.leopaint.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,8 +56,8 @@ public class ListScreensTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        stop(server);
     }
 
     @Test

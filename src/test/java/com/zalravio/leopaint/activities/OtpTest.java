@@ -6,6 +6,7 @@ import static com.zalravio.leopaint.TestSupport.click;
 import static com.zalravio.leopaint.TestSupport.nextActivity;
 import static com.zalravio.leopaint.TestSupport.register;
 import static com.zalravio.leopaint.TestSupport.startServer;
+import static com.zalravio.leopaint.TestSupport.stop;
 import static com.zalravio.leopaint.TestSupport.waitFor;
 import static com.zalravio.leopaint.TestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +42,8 @@ public class OtpTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        stop(server);
     }
 
     private OtpVerificationActivity otpScreen(String from) {

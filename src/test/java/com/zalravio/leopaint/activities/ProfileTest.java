@@ -8,6 +8,7 @@ import static com.zalravio.leopaint.TestSupport.logIn;
 import static com.zalravio.leopaint.TestSupport.nextActivity;
 import static com.zalravio.leopaint.TestSupport.pick;
 import static com.zalravio.leopaint.TestSupport.startServer;
+import static com.zalravio.leopaint.TestSupport.stop;
 import static com.zalravio.leopaint.TestSupport.waitFor;
 import static com.zalravio.leopaint.TestSupport.waitForText;
 import static org.junit.Assert.assertArrayEquals;
@@ -55,8 +56,8 @@ public class ProfileTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        stop(server);
     }
 
     /** Taps a card image and answers the image picker with a picture file. */

@@ -7,6 +7,7 @@ import static com.zalravio.leopaint.TestSupport.logIn;
 import static com.zalravio.leopaint.TestSupport.nextActivity;
 import static com.zalravio.leopaint.TestSupport.refresh;
 import static com.zalravio.leopaint.TestSupport.startServer;
+import static com.zalravio.leopaint.TestSupport.stop;
 import static com.zalravio.leopaint.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -53,8 +54,8 @@ public class FragmentsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        stop(server);
     }
 
     private <T> T tab(int tabId) {
