@@ -15,7 +15,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.zalravio.leopaint.activities.MainActivity;
-import com.zalravio.leopaint.rest.ApiClient;
 
 import java.io.FileOutputStream;
 
@@ -38,9 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
 
     public static void main(String[] args) throws Exception {
-        BackendServer server = new BackendServer(0);
-        server.start();
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        BackendServer server = TestSupport.startServer();
         System.out.println("Backend stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(StartApp.class);
         for (Failure failure : result.getFailures()) {
