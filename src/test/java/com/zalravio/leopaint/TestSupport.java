@@ -28,11 +28,16 @@ import com.zalravio.leopaint.rest.ApiService;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -80,6 +85,63 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * A server that takes each request and never answers it, as a slow one does; the app is
+     * pointed at it until it is closed. It counts the requests taken and those that the app gave
+     * up, closing their connection. The app's own read timeout gives one up after 10 s, so a test
+     * waits less than that for a leaving screen to do so.
+     */
+    public static final class SilentServer implements AutoCloseable {
+
+        private final ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        private final List<Socket> taken = new CopyOnWriteArrayList<>();
+        private final AtomicInteger givenUp = new AtomicInteger();
+        private final String baseUrl = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+
+        public SilentServer() throws IOException {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            new Thread(this::accept).start();
+        }
+
+        private void accept() {
+            try {
+                while (true) {
+                    Socket connection = socket.accept();
+                    taken.add(connection);
+                    new Thread(() -> {
+                        try {
+                            while (connection.getInputStream().read() != -1) {
+                                // the request is read and left unanswered
+                            }
+                            givenUp.incrementAndGet();
+                        } catch (IOException e) {
+                            // closed here
+                        }
+                    }).start();
+                }
+            } catch (IOException e) {
+                // closed
+            }
+        }
+
+        public int taken() {
+            return taken.size();
+        }
+
+        public int givenUp() {
+            return givenUp.get();
+        }
+
+        @Override
+        public void close() throws IOException {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl);
+            socket.close();
+            for (Socket connection : taken) {
+                connection.close();
+            }
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -93,7 +155,11 @@ public final class TestSupport {
      * replies come back from the io threads.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    public static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

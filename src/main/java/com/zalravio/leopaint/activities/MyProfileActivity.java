@@ -193,6 +193,12 @@ public class MyProfileActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
     /**
      * One handler serves every bound view; the switch on the view id picks the action.
      */
@@ -221,8 +227,8 @@ public class MyProfileActivity extends AppCompatActivity {
                     openImagePicker();
                 } else {
                     // Request code 10 is used when the user taps a card image without both
-                    // permissions. Nothing in onRequestPermissionsResult reopens the picker after
-                    // a grant, so the user has to tap the image again.
+                    // permissions. onRequestPermissionsResult opens the picker once both are
+                    // granted.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 10);
                 }
                 break;
@@ -341,6 +347,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 setimage(resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                AppUtils.showSnackBar(rootview, false, this, getResources().getString(R.string.exception));
             }
         }
     }
@@ -595,6 +602,9 @@ public class MyProfileActivity extends AppCompatActivity {
                         .show();
 
             }
+        } else if (requestCode == 10) {
+            // Both were granted after a tap on a card image, which opens the picker for it.
+            openImagePicker();
         }
     }
 

@@ -145,6 +145,12 @@ public class NotificationActivity extends AppCompatActivity implements AdapterVi
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
     @OnClick({R.id.ll_back})
     public void OnClick(View view) {
         switch (view.getId()) {
@@ -219,8 +225,6 @@ public class NotificationActivity extends AppCompatActivity implements AdapterVi
                         isSwiped = true;
                         loading = true;
                         AppLog.e(TAG, "onError: " + e.getMessage());
-                        // disposable is never cleared, so these callbacks can still reach views
-                        // after the activity has finished.
                         AppUtils.showToast(NotificationActivity.this, e.toString(), true);
                     }
                 }));

@@ -117,6 +117,12 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
     private void callResendOtpApi() {
 
         disposable.add(apiService.resendOTP(mobileNumber)

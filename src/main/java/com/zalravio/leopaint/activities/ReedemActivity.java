@@ -124,6 +124,12 @@ public class ReedemActivity extends AppCompatActivity implements AdapterView.OnI
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
     @OnClick({R.id.ll_back})
     public void OnClick(View view) {
         if (view.getId() == R.id.ll_back) {

@@ -385,10 +385,17 @@ public class RegistrationActivity  extends AppCompatActivity {
                     // The click position refers to the filtered list, so the item is read from
                     // filteredData, not from stateBeanArrayList.
                     edt_state.setText(stateAdapter.filteredData.get(i).getState_name());
+                    // Another state drops the district picked and the districts listed for the
+                    // old one, so no district of another state is sent or offered.
+                    if (!stateAdapter.filteredData.get(i).getId().equals(stateid)) {
+                        edt_district.setText("");
+                        districtid = "";
+                        districtBeanArrayList.clear();
+                    }
                     stateid = stateAdapter.filteredData.get(i).getId();
                     if (AppUtils.isInternetAvailable(RegistrationActivity.this)) {
                         // Picking a state reloads the district list for the new stateid. This runs
-                        // only when online, so offline the previous state's districts stay cached.
+                        // only when online; otherwise tapping the district field fetches it later.
                         callGetdistrictnameApi();
                     }
                     dialog.dismiss();
@@ -577,6 +584,9 @@ public class RegistrationActivity  extends AppCompatActivity {
                         .create()
                         .show();
             }
+        } else if (requestCode == 10) {
+            // Both were granted after a tap on an image slot, which opens the picker for it.
+            openImagePicker();
         }
     }
 
@@ -598,6 +608,7 @@ public class RegistrationActivity  extends AppCompatActivity {
                 setimage(resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, getResources().getString(R.string.exception));
             }
         }
     }
@@ -615,5 +626,11 @@ public class RegistrationActivity  extends AppCompatActivity {
             adharcardUri=resultUri;
             Picasso.with(RegistrationActivity.this).load(resultUri).fit().into(iv_adharcard);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 }

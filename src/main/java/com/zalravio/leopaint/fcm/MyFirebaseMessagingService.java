@@ -24,6 +24,7 @@ import com.zalravio.leopaint.appUtils.AppLog;
 import com.zalravio.leopaint.appUtils.SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
@@ -160,7 +161,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // notification has no large icon.
                 try {
                     url = new URL("http://vendor.example/assets/icon.png");
-                     logo  = BitmapFactory.decodeStream(url.openStream());
+                    try (InputStream stream = url.openStream()) {
+                        logo = BitmapFactory.decodeStream(stream);
+                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -173,7 +176,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // caught, leaving bitmap null; that case takes the text-only branch below.
                 try {
                     url = new URL(image);
-                    bitmap  = BitmapFactory.decodeStream(url.openStream());
+                    try (InputStream stream = url.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

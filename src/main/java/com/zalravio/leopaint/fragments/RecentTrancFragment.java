@@ -168,6 +168,14 @@ public class RecentTrancFragment extends Fragment implements AdapterView.OnItemC
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still in flight must not reach the views that are gone; clear keeps the
+        // container usable when the view is created again.
+        disposable.clear();
+    }
+
     /**
      * The request always asks for 10 rows from offset 0, so pagenumber only changes how an empty
      * result is reported.

@@ -227,7 +227,8 @@ public class SchemeFragment extends Fragment implements AdapterView.OnItemClickL
         super.onResume();
         if (AppUtils.isInternetAvailable(getActivity())) {
             // The argument only picks the error message; whether the list is cleared depends on
-            // the field page, not on this value.
+            // the field page, not on this value, so page is set back to 0 as a refresh does.
+            page = 0;
             callSchemeApi(0);
 
         } else {
@@ -294,7 +295,7 @@ public class SchemeFragment extends Fragment implements AdapterView.OnItemClickL
                                 recyclerview_scheme.setVisibility(View.GONE);
                             }
                             // page follows the list size, so the next setdata appends unless a
-                            // refresh sets it back to 0.
+                            // refresh or resume sets it back to 0.
                             page = schemeArrayList.size();
                         }
                     }
@@ -352,6 +353,13 @@ public class SchemeFragment extends Fragment implements AdapterView.OnItemClickL
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still in flight must not reach the views that are gone; clear keeps the
+        // container usable when the view is created again.
+        disposable.clear();
+    }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -24,6 +24,7 @@ import android.net.Uri;
 import backend.BackendServer;
 
 import com.zalravio.leopaint.R;
+import com.zalravio.leopaint.TestSupport.SilentServer;
 import com.zalravio.leopaint.appUtils.SessionManager;
 import com.zalravio.leopaint.bean.ProfileBean;
 import com.zalravio.leopaint.bean.UserBean;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +114,17 @@ public class ProfileTest {
         assertEquals("Karnataka", saved.getState_name());
         assertEquals("Mysuru", saved.getDistrict_name());
         assertStored(saved.getPancard_attachment(), pancard);
+    }
+
+    @Test
+    public void leavingTheScreenGivesUpItsRequest() throws Exception {
+        logIn(server, PHONE);
+        try (SilentServer slow = new SilentServer()) {
+            ActivityController<MyProfileActivity> screen = Robolectric.buildActivity(MyProfileActivity.class).setup();
+            waitFor(() -> slow.taken() == 1);
+            screen.pause().stop().destroy();
+            waitFor(() -> slow.givenUp() == 1, 5000);
+        }
     }
 
     @Test

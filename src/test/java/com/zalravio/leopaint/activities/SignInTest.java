@@ -77,6 +77,16 @@ public class SignInTest {
     }
 
     @Test
+    public void anotherStateDropsTheDistrictOfTheOldOne() {
+        RegistrationActivity activity = filledForm();
+        pick(activity.edt_state, "karn");
+        assertEquals("", activity.edt_district.getText().toString());
+        click(activity.findViewById(R.id.tv_signup));
+        waitForText(activity, "Please Select Distric");
+        assertNull(server.otpOf(PHONE));
+    }
+
+    @Test
     public void eachInvalidFieldShowsItsMessageAndSendsNothing() {
         RegistrationActivity activity = filledForm();
         Object[][] cases = {

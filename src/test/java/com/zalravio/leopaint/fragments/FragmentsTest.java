@@ -17,11 +17,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.google.gson.Gson;
 import com.zalravio.leopaint.R;
+import com.zalravio.leopaint.TestSupport.SilentServer;
 import com.zalravio.leopaint.activities.FullImageViewActivity;
 import com.zalravio.leopaint.activities.MainActivity;
 import com.zalravio.leopaint.adapter.RecentTransactionAdapter;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The schemes and recent transactions tabs, hosted by the home screen, through the backend
@@ -44,13 +47,15 @@ import org.robolectric.RobolectricTestRunner;
 public class FragmentsTest {
 
     private BackendServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
         server = startServer();
         logIn(server, PHONE);
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
     }
 
     @After
@@ -80,6 +85,43 @@ public class FragmentsTest {
         Intent next = nextActivity(home);
         assertEquals(FullImageViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://brand.example/assets/sheme_banner.jpg", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void aResumeAfterAFailedLoadShowsEachRewardOnce() throws Exception {
+        SchemeFragment fragment = tab(R.id.tv_tab_scheme);
+        waitFor(() -> fragment.schemeAdapter.getItemCount() == 3);
+        int port = server.getListeningPort();
+        server.stop();
+        refresh(fragment.swiperefreshLayout_scheme);
+        waitFor(() -> !fragment.swiperefreshLayout_scheme.isRefreshing());
+        assertEquals(3, fragment.schemeAdapter.getItemCount());
+
+        server = new BackendServer(port, BackendServer.seed());
+        server.start();
+        logIn(server, PHONE);
+        int[] loads = {0};
+        fragment.schemeAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        controller.pause().resume();
+        waitFor(() -> loads[0] == 1);
+        assertEquals(3, fragment.schemeAdapter.getItemCount());
+    }
+
+    @Test
+    public void leavingATabOrTheHomeScreenGivesUpTheTabsRequest() throws Exception {
+        try (SilentServer slow = new SilentServer()) {
+            tab(R.id.tv_tab_scheme);
+            waitFor(() -> slow.taken() == 1);
+            tab(R.id.tv_tab_recent);
+            waitFor(() -> slow.taken() == 2 && slow.givenUp() == 1, 5000);
+            controller.pause().stop().destroy();
+            waitFor(() -> slow.givenUp() == 2, 5000);
+        }
     }
 
     @Test
