@@ -373,8 +373,8 @@ public class MyProfileActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_city_state);
-            EditText serchhview_edt = (EditText) dialog.findViewById(R.id.edt_dialog);
-            listview_State = (ListView) dialog.findViewById(R.id.dialogbox_listview);
+            EditText serchhview_edt = dialog.findViewById(R.id.edt_dialog);
+            listview_State = dialog.findViewById(R.id.dialogbox_listview);
             dialog.show();
 
             stateAdapter = new StateAdapter(MyProfileActivity.this, stateBeanArrayList);
@@ -455,8 +455,8 @@ public class MyProfileActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_city_state);
-            EditText serchhview_edt = (EditText) dialog.findViewById(R.id.edt_dialog);
-            listview_district = (ListView) dialog.findViewById(R.id.dialogbox_listview);
+            EditText serchhview_edt = dialog.findViewById(R.id.edt_dialog);
+            listview_district = dialog.findViewById(R.id.dialogbox_listview);
             dialog.show();
 
             districtAdapter = new DistrictAdapter(this, districtBeanArrayList);

@@ -352,8 +352,8 @@ public class RegistrationActivity  extends AppCompatActivity {
             final Dialog dialog = new Dialog(RegistrationActivity.this);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.popup_city_state);
-            EditText dialogtxt = (EditText) dialog.findViewById(R.id.edt_dialog);
-            listview_State = (ListView) dialog.findViewById(R.id.dialogbox_listview);
+            EditText dialogtxt = dialog.findViewById(R.id.edt_dialog);
+            listview_State = dialog.findViewById(R.id.dialogbox_listview);
             dialog.show();
             // A new adapter is created on every open, so the filter starts empty each time.
             stateAdapter = new StateAdapter(RegistrationActivity.this, stateBeanArrayList);
@@ -450,8 +450,8 @@ public class RegistrationActivity  extends AppCompatActivity {
             final Dialog dialog = new Dialog(RegistrationActivity.this);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.popup_city_state);
-            EditText dialogtxt = (EditText) dialog.findViewById(R.id.edt_dialog);
-            listview_district = (ListView) dialog.findViewById(R.id.dialogbox_listview);
+            EditText dialogtxt = dialog.findViewById(R.id.edt_dialog);
+            listview_district = dialog.findViewById(R.id.dialogbox_listview);
             dialog.show();
             districtAdapter = new DistrictAdapter(RegistrationActivity.this, districtBeanArrayList);
             listview_district.setAdapter(districtAdapter);

@@ -57,7 +57,7 @@ public class DistrictAdapter extends BaseAdapter implements Filterable {
             LayoutInflater inflater = (LayoutInflater)mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             // Inflated without a parent, so layout params from the row's root are dropped.
             convertView = inflater.inflate( R.layout.row_city_state, null );
-            holder.tvName = (TextView)convertView.findViewById( R.id.tv_city_state);
+            holder.tvName = convertView.findViewById( R.id.tv_city_state);
             convertView.setTag(holder);
 
         }else{
@@ -97,7 +97,7 @@ public class DistrictAdapter extends BaseAdapter implements Filterable {
             DistrictsBean.Districts filterableString ;
 
             for (int i = 0; i < count; i++) {
-                filterableString =( DistrictsBean.Districts) list.get(i);
+                filterableString = list.get(i);
                 // Case-insensitive substring match: "pur" matches "Jaipur" and "Purnia".
                 if (filterableString.getDistrict_name().toLowerCase().contains(filterString)) {
                     nlist.add(list.get(i));
@@ -113,7 +113,7 @@ public class DistrictAdapter extends BaseAdapter implements Filterable {
             // Runs on the UI thread after the background filtering, so getCount and getView see
             // the new list only once this assignment is made.
             filteredData = (ArrayList) results.values ;
-            ((DistrictAdapter)DistrictAdapter.this).notifyDataSetChanged(); //This notifies data change
+            DistrictAdapter.this.notifyDataSetChanged(); //This notifies data change
         }
     }
 

@@ -74,10 +74,10 @@ public class HomeproductAdapter extends RecyclerView.Adapter<HomeproductAdapter.
             // listener change keep the old one.
             listenerRef=new WeakReference<>(rowAndItemclicklistner);
 
-            this.rl_product_item = (RelativeLayout) view.findViewById(R.id.rl_product_item);
-            this.ll_imagebox = (LinearLayout) view.findViewById(R.id.ll_imagebox);
-            this.iv_product = (ImageView) view.findViewById(R.id.iv_product);
-            this.tv_product_name = (TextView) view.findViewById(R.id.tv_product_name);
+            this.rl_product_item = view.findViewById(R.id.rl_product_item);
+            this.ll_imagebox = view.findViewById(R.id.ll_imagebox);
+            this.iv_product = view.findViewById(R.id.iv_product);
+            this.tv_product_name = view.findViewById(R.id.tv_product_name);
 
             // The row, the image box and the inner layout all forward to onClick; both branches
             // report the same row click.
