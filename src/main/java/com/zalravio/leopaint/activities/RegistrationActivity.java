@@ -16,6 +16,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -350,7 +351,7 @@ public class RegistrationActivity  extends AppCompatActivity {
         // has to tap again once it arrives.
         if (stateBeanArrayList!=null && stateBeanArrayList.size() > 0) {
             final Dialog dialog = new Dialog(RegistrationActivity.this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_city_state);
             EditText dialogtxt = dialog.findViewById(R.id.edt_dialog);
             listview_State = dialog.findViewById(R.id.dialogbox_listview);
@@ -448,7 +449,7 @@ public class RegistrationActivity  extends AppCompatActivity {
         // stateid. The user must tap again to see them.
         if (districtBeanArrayList!=null&& districtBeanArrayList.size() > 0) {
             final Dialog dialog = new Dialog(RegistrationActivity.this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_city_state);
             EditText dialogtxt = dialog.findViewById(R.id.edt_dialog);
             listview_district = dialog.findViewById(R.id.dialogbox_listview);
@@ -598,8 +599,9 @@ public class RegistrationActivity  extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only crop results under request code 203 are handled. Any other result is ignored.
-        if (requestCode == 203) {
+        // Only crop results under the cropper's request code are handled. Any other result is
+        // ignored.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The result is read before resultCode is checked. It is used for both the OK path and
             // the error path.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
