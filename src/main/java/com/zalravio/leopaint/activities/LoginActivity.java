@@ -76,8 +76,7 @@ public class LoginActivity extends AppCompatActivity {
                 authentication();
                 break;
             case R.id.ll_signup:
-                Intent i2 = new Intent(LoginActivity.this, RegistrationActivity.class);
-                startActivity(i2);
+                startActivity(new Intent(LoginActivity.this, RegistrationActivity.class));
                 break;
         }
     }
@@ -91,9 +90,8 @@ public class LoginActivity extends AppCompatActivity {
                 .addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
-                        String newToken = instanceIdResult.getToken();
                         Log.e("newToken", "token received");
-                        fcmToken = newToken;
+                        fcmToken = instanceIdResult.getToken();
                     }
                 });
     }
@@ -165,10 +163,10 @@ public class LoginActivity extends AppCompatActivity {
      * The "from" extra is "login" here, so the OTP screen can tell this path apart from others.
      */
     private void CallNextScreen(String mobilenumber) {
-        Intent i2 = new Intent(LoginActivity.this, OtpVerificationActivity.class);
-        i2.putExtra("mobilenumber", mobilenumber);
-        i2.putExtra("from", "login");
-        startActivity(i2);
+        Intent intent = new Intent(LoginActivity.this, OtpVerificationActivity.class);
+        intent.putExtra("mobilenumber", mobilenumber);
+        intent.putExtra("from", "login");
+        startActivity(intent);
     }
 
     @Override

@@ -346,7 +346,6 @@ public class MyProfileActivity extends AppCompatActivity {
                 resultUri = result.getUri();
                 setimage(resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
                 AppUtils.showSnackBar(rootview, false, this, getResources().getString(R.string.exception));
             }
         }

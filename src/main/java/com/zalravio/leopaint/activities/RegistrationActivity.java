@@ -142,8 +142,7 @@ public class RegistrationActivity  extends AppCompatActivity {
                 .addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
-                        String newToken = instanceIdResult.getToken();
-                        fcmToken = newToken;
+                        fcmToken = instanceIdResult.getToken();
                     }
                 });
     }
@@ -609,7 +608,6 @@ public class RegistrationActivity  extends AppCompatActivity {
                 resultUri = result.getUri();
                 setimage(resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception error = result.getError();
                 AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, getResources().getString(R.string.exception));
             }
         }

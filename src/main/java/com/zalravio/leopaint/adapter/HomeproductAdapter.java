@@ -38,9 +38,7 @@ public class HomeproductAdapter extends RecyclerView.Adapter<HomeproductAdapter.
        // Inflated with a null parent, so the row's root layout params are dropped and RecyclerView
        // supplies default ones.
        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item_product, null);
-       SingleItemRowHolder mh = new SingleItemRowHolder(view);
-
-        return mh;
+       return new SingleItemRowHolder(view);
     }
 
     @Override
