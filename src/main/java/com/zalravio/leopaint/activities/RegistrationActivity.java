@@ -198,36 +198,36 @@ public class RegistrationActivity  extends AppCompatActivity {
      * tap.
      */
     private void authentication() {
-        String fullid = edt_fullname.getText().toString().trim();
+        String fullname = edt_fullname.getText().toString().trim();
         String emailid = edt_email.getText().toString().trim();
-        String mobileid = edt_mobile.getText().toString().trim();
-        String Addressid = edt_Address.getText().toString().trim();
-        // These locals hide the fields stateid and districtid. Here they hold the visible names,
-        // which are used only for the emptiness checks below.
-        String districtid = edt_district.getText().toString().trim();
-        String stateid = edt_state.getText().toString().trim();
+        String mobilenumber = edt_mobile.getText().toString().trim();
+        String address = edt_Address.getText().toString().trim();
+        // The visible state and district names are used only for the emptiness checks below; the
+        // ids picked in the popups are in the fields stateid and districtid.
+        String districtname = edt_district.getText().toString().trim();
+        String statename = edt_state.getText().toString().trim();
         String adharnumber = edt_adharnumber.getText().toString().trim();
 
-        if (fullid.equalsIgnoreCase("")) {
+        if (fullname.equalsIgnoreCase("")) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, "Please Enter Name");
-        } else if (!fullid.matches("[a-zA-Z ]+")) {
+        } else if (!fullname.matches("[a-zA-Z ]+")) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, "Enter Only Alphabetical Character");
         } else if (!emailid.equalsIgnoreCase("") && !isValidEmail(emailid)) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, "Enter Valid Email Addresss");
-        } else if (mobileid.equalsIgnoreCase("")) {
+        } else if (mobilenumber.equalsIgnoreCase("")) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, "Mobile FIELD Can't be Empty");
-        } else if (!mobileid.matches(MobilePattern)) {
+        } else if (!mobilenumber.matches(MobilePattern)) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, "Enter Vaild Mobile Number");
-        } else if (Addressid.equalsIgnoreCase("")) {
+        } else if (address.equalsIgnoreCase("")) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, " Address Field Can't be Empty");
-        } else if (stateid.equalsIgnoreCase("")) {
+        } else if (statename.equalsIgnoreCase("")) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, "Please Select State");
-        }else if (districtid.equalsIgnoreCase("")) {
+        }else if (districtname.equalsIgnoreCase("")) {
             AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, "Please Select Distric");
         }else if (!adharnumber.equalsIgnoreCase("") && adharnumber.length() >= 12) {
             if (AppUtils.isInternetAvailable(RegistrationActivity.this)) {
                 // The gender part is sent as an empty string.
-                callRegisterApi(fullid, emailid, mobileid,"", Addressid, stateid, districtid, adharnumber);
+                callRegisterApi(fullname, emailid, mobilenumber,"", address, statename, districtname, adharnumber);
             } else {
                 AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, getResources().getString(R.string.pleaseCheckIntenetconection));
             }
@@ -241,8 +241,8 @@ public class RegistrationActivity  extends AppCompatActivity {
      * The eighth parameter is sent as aadhar_number. The fifth goes as address.
      */
     @SuppressLint("CheckResult")
-    private void callRegisterApi(String fieldname, String useremail, String mobileid, String gender, String addrss,
-                                 String emailid, String number, String otpnumber) {
+    private void callRegisterApi(String fullname, String useremail, String mobilenumber, String usergender, String useraddress,
+                                 String statename, String districtname, String adharnumber) {
 
         MultipartBody.Part pancard = null, aadharcard = null;
         // Each attachment is optional. A null part is passed when that image was never cropped.
@@ -258,35 +258,35 @@ public class RegistrationActivity  extends AppCompatActivity {
             RequestBody fileReqBody = RequestBody.create(MediaType.parse("image/*"), file);
             aadharcard = MultipartBody.Part.createFormData("aadhar_attachment", file.getName(), fileReqBody);
         }
-        RequestBody fieldname1 = RequestBody.create(MediaType.parse("text/plain"), fieldname);
+        RequestBody name = RequestBody.create(MediaType.parse("text/plain"), fullname);
         RequestBody email = RequestBody.create(MediaType.parse("text/plain"), useremail);
-        RequestBody mobile = RequestBody.create(MediaType.parse("text/plain"), mobileid);
-        RequestBody fathername = RequestBody.create(MediaType.parse("text/plain"), gender);
-        RequestBody address = RequestBody.create(MediaType.parse("text/plain"), addrss);
+        RequestBody mobile = RequestBody.create(MediaType.parse("text/plain"), mobilenumber);
+        RequestBody gender = RequestBody.create(MediaType.parse("text/plain"), usergender);
+        RequestBody address = RequestBody.create(MediaType.parse("text/plain"), useraddress);
         // The state and district parts are built from the fields stateid and districtid, which
         // hold the ids chosen in the popups. The parameters that receive the visible names are not
         // used for these parts.
         RequestBody state = RequestBody.create(MediaType.parse("text/plain"), stateid);
         RequestBody district = RequestBody.create(MediaType.parse("text/plain"), districtid);
-        RequestBody aadhar= RequestBody.create(MediaType.parse("text/plain"), otpnumber);
+        RequestBody aadhar= RequestBody.create(MediaType.parse("text/plain"), adharnumber);
         RequestBody tokenfcm = RequestBody.create(MediaType.parse("text/plain"),fcmToken);
         // device_type is always the literal "android".
-        RequestBody currenttime = RequestBody.create(MediaType.parse("text/plain"),"android");
-        RequestBody aventdance = RequestBody.create(MediaType.parse("text/plain"),AppUtils.getDeviceID(this));
+        RequestBody devicetype = RequestBody.create(MediaType.parse("text/plain"),"android");
+        RequestBody deviceid = RequestBody.create(MediaType.parse("text/plain"),AppUtils.getDeviceID(this));
 
         // The keys of this map become the multipart part names that the server reads.
         Map<String, RequestBody> map = new HashMap<>();
-        map.put("full_name", fieldname1);
+        map.put("full_name", name);
         map.put("email", email);
         map.put("phone_number", mobile);
-        map.put("gender", fathername);
+        map.put("gender", gender);
         map.put("address", address);
         map.put("state", state);
         map.put("district", district);
         map.put("aadhar_number", aadhar);
         map.put("fcm_token", tokenfcm);
-        map.put("device_type",currenttime);
-        map.put("device_id",aventdance);
+        map.put("device_type",devicetype);
+        map.put("device_id",deviceid);
 
         // The progress dialog is hidden in both onSuccess and onError, so every path that shows it
         // also closes it.
@@ -308,7 +308,7 @@ public class RegistrationActivity  extends AppCompatActivity {
                                 AppUtils.showSnackBar(rootview, true, RegistrationActivity.this, baseResponse.getMessage());
                                 // The OTP screen is started with the mobile number and the marker
                                 // "signup", so it knows which flow it came from.
-                                CallNextScreen(mobileid);
+                                CallNextScreen(mobilenumber);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 AppUtils.showSnackBar(rootview, false, RegistrationActivity.this, getResources().getString(R.string.exception));
@@ -327,9 +327,9 @@ public class RegistrationActivity  extends AppCompatActivity {
                 }));
     }
 
-    private void CallNextScreen(String mobileid) {
+    private void CallNextScreen(String mobilenumber) {
         Intent intent = new Intent(this, OtpVerificationActivity.class);
-        intent.putExtra("mobilenumber", mobileid);
+        intent.putExtra("mobilenumber", mobilenumber);
         intent.putExtra("from", "signup");
         startActivity(intent);
     }
