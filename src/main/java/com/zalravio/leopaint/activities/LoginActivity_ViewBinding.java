@@ -20,8 +20,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     /**
      * Views are kept so unbind can remove the click listeners set on them.
      */
-    private View view7f090145;
-    private View view7f0900b2;
+    private View tvLoginView;
+    private View llSignupView;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // Looked up once for both the field and the click handler, then cast to TextView.
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'OnClick'");
         target.tv_login = Utils.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
-        view7f090145 = view;
+        tvLoginView = view;
         // Debouncing listeners drop rapid repeat taps, so one tap sends only one login request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.edit_mobile = Utils.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edit_mobile'", EditText.class);
         // ll_signup is required only for its click handler and is stored in no field.
         view = Utils.findRequiredView(source, R.id.ll_signup, "method 'OnClick'");
-        view7f0900b2 = view;
+        llSignupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -71,9 +71,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their reference to the activity, so a view that outlives it
         // does not keep it alive.
-        view7f090145.setOnClickListener(null);
-        view7f090145 = null;
-        view7f0900b2.setOnClickListener(null);
-        view7f0900b2 = null;
+        tvLoginView.setOnClickListener(null);
+        tvLoginView = null;
+        llSignupView.setOnClickListener(null);
+        llSignupView = null;
     }
 }

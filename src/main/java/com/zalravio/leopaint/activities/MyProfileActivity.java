@@ -272,19 +272,19 @@ public class MyProfileActivity extends AppCompatActivity {
      * only the text fields are sent.
      */
     private void CallEditApi(String address, String stateid, String districtid, String aadhaarNo) {
-        MultipartBody.Part fileToUpload1 = null;
-        MultipartBody.Part fileToUpload2 = null;
+        MultipartBody.Part pancard = null;
+        MultipartBody.Part aadharcard = null;
         if (pancardUri != null) {
             // The content Uri from the cropper is turned into a file path, so that the file itself
             // can be streamed as the request body.
             File file1 = new File(FileUtil.getPath(pancardUri, this));
-            RequestBody filename1 = RequestBody.create(MediaType.parse("image/*"), file1);
-            fileToUpload1 = MultipartBody.Part.createFormData("pancard_attachment", file1.getName(), filename1);
+            RequestBody fileReqBody1 = RequestBody.create(MediaType.parse("image/*"), file1);
+            pancard = MultipartBody.Part.createFormData("pancard_attachment", file1.getName(), fileReqBody1);
         }
         if (adharcardUri != null) {
             File file2 = new File(FileUtil.getPath(adharcardUri, this));
-            RequestBody filename2 = RequestBody.create(MediaType.parse("image/*"), file2);
-            fileToUpload2 = MultipartBody.Part.createFormData("aadhar_attachment", file2.getName(), filename2);
+            RequestBody fileReqBody2 = RequestBody.create(MediaType.parse("image/*"), file2);
+            aadharcard = MultipartBody.Part.createFormData("aadhar_attachment", file2.getName(), fileReqBody2);
         }
         RequestBody address1 = RequestBody.create(MediaType.parse("text/plain"), address);
         RequestBody state = RequestBody.create(MediaType.parse("text/plain"), stateid);
@@ -297,7 +297,7 @@ public class MyProfileActivity extends AppCompatActivity {
         map.put("aadhar_number", aadhar_number);
         mCustomProgressDialog.showProgressDialog("Loading");
         disposable.add(
-                apiService.editProfile(map, fileToUpload1, fileToUpload2)
+                apiService.editProfile(map, pancard, aadharcard)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableSingleObserver<BaseResponse>() {

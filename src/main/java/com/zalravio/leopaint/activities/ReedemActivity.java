@@ -45,7 +45,7 @@ public class ReedemActivity extends AppCompatActivity implements AdapterView.OnI
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.rl_reedem)
-    RelativeLayout rl_reedem_notification;
+    RelativeLayout rl_reedem;
     @BindView(R.id.tv_nodatafound)
     TextView tv_nodatafound;
     @BindView(R.id.swiperefreshLayout_reedem)
@@ -158,23 +158,23 @@ public class ReedemActivity extends AppCompatActivity implements AdapterView.OnI
                 .subscribeWith(new DisposableSingleObserver<SchemeBean>() {
 
                     @Override
-                    public void onSuccess(SchemeBean exploreResponse) {
+                    public void onSuccess(SchemeBean schemeBean) {
                         // These resets run before the status check, so the spinner stops and the
                         // flags are released on every reply code.
                         swiperefreshLayout_reedem.setRefreshing(false);
                         isAllowToCallAPi = true;
                         isSwiped = true;
                         loading = true;
-                        if (exploreResponse.getStatusCode() == 200) {
+                        if (schemeBean.getStatusCode() == 200) {
                             try {
                                 // Runs on the main thread because of observeOn, so setdata can
                                 // touch views directly.
-                                setdata(exploreResponse.getData());
+                                setdata(schemeBean.getData());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 AppUtils.showToast(ReedemActivity.this, getResources().getString(R.string.exception), true);
                             }
-                        } else if (exploreResponse.getStatusCode() == 401) {
+                        } else if (schemeBean.getStatusCode() == 401) {
                             // A 401 status leads to the logout prompt instead of showing data.
                             AppUtils.showlogoutalert(ReedemActivity.this);
                         } else {
@@ -208,14 +208,14 @@ public class ReedemActivity extends AppCompatActivity implements AdapterView.OnI
                 }));
     }
 
-    private void setdata(List<SchemeBean.Scheme> exploreList) {
+    private void setdata(List<SchemeBean.Scheme> schemeList) {
         // Clearing only on page 0 makes a first-page load replace the list, while later pages add
         // to it.
         if (page == 0)
             schemeArrayList.clear();
         // The empty view appears only when the first page comes back with no items. An empty later
         // page keeps the existing list visible.
-        if (page == 0 && exploreList.size() == 0) {
+        if (page == 0 && schemeList.size() == 0) {
             tv_nodatafound.setVisibility(View.VISIBLE);
             recyclerview_reedem.setVisibility(View.GONE);
         } else {
@@ -223,8 +223,8 @@ public class ReedemActivity extends AppCompatActivity implements AdapterView.OnI
             recyclerview_reedem.setVisibility(View.VISIBLE);
         }
         // An empty result skips the adapter refresh, so existing rows stay as they are.
-        if (exploreList.size() > 0) {
-            schemeArrayList.addAll(exploreList);
+        if (schemeList.size() > 0) {
+            schemeArrayList.addAll(schemeList);
             reedemAdapter.notifyDataSetChanged();
         }
     }

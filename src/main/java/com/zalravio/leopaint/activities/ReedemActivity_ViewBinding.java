@@ -34,7 +34,7 @@ public class ReedemActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.rl_reedem_notification = Utils.findRequiredViewAsType(source, R.id.rl_reedem, "field 'rl_reedem_notification'", RelativeLayout.class);
+    target.rl_reedem = Utils.findRequiredViewAsType(source, R.id.rl_reedem, "field 'rl_reedem'", RelativeLayout.class);
     target.tv_nodatafound = Utils.findRequiredViewAsType(source, R.id.tv_nodatafound, "field 'tv_nodatafound'", TextView.class);
     target.swiperefreshLayout_reedem = Utils.findRequiredViewAsType(source, R.id.swiperefreshLayout_reedem, "field 'swiperefreshLayout_reedem'", SwipeRefreshLayout.class);
     target.recyclerview_reedem = Utils.findRequiredViewAsType(source, R.id.recyclerview_reedem, "field 'recyclerview_reedem'", RecyclerView.class);
@@ -63,7 +63,7 @@ public class ReedemActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tv_title = null;
-    target.rl_reedem_notification = null;
+    target.rl_reedem = null;
     target.tv_nodatafound = null;
     target.swiperefreshLayout_reedem = null;
     target.recyclerview_reedem = null;

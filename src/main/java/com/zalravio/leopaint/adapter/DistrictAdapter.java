@@ -94,12 +94,12 @@ public class DistrictAdapter extends BaseAdapter implements Filterable {
             // Sized to the full count because at most every district can match.
             final ArrayList<DistrictsBean.Districts> nlist = new ArrayList<DistrictsBean.Districts>(count);
 
-            DistrictsBean.Districts filterableString ;
+            DistrictsBean.Districts district ;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
+                district = list.get(i);
                 // Case-insensitive substring match: "pur" matches "Jaipur" and "Purnia".
-                if (filterableString.getDistrict_name().toLowerCase().contains(filterString)) {
+                if (district.getDistrict_name().toLowerCase().contains(filterString)) {
                     nlist.add(list.get(i));
                 }
             }

@@ -44,11 +44,11 @@ public class HomeproductAdapter extends RecyclerView.Adapter<HomeproductAdapter.
     @Override
     public void onBindViewHolder(final HomeproductAdapter.SingleItemRowHolder holder, int i) {
 
-        ProductBean.Product itemname = itemsList.get(i);
-        holder.tv_product_name.setText(itemname.getProduct_name());
+        ProductBean.Product product = itemsList.get(i);
+        holder.tv_product_name.setText(product.getProduct_name());
         // The image field is a path appended to a fixed host; fit() defers loading until the
         // ImageView has been measured.
-        Picasso.with(mContext).load("http://shop.example/" +itemname.getProduct_image()).fit().into(holder.iv_product);
+        Picasso.with(mContext).load("http://shop.example/" +product.getProduct_image()).fit().into(holder.iv_product);
 
     }
 

@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // each be absent.
         Map<String, String> params = remoteMessage.getData();
         String body = params.get("body");
-        String mTtitle = params.get("title");
+        String title = params.get("title");
 
 
 
@@ -86,10 +86,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent("NotificationPopup");
         intent.putExtra("msg", msg);
         intent.putExtra("type", type);
-        sendLocationBroadcast(intent);
+        sendLocalBroadcast(intent);
     }
 
-    private void sendLocationBroadcast(Intent intent) {
+    private void sendLocalBroadcast(Intent intent) {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -114,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotificationStatus() {
         Intent intent = new Intent("notificationCountStatus");
-        sendLocationBroadcast(intent);
+        sendLocalBroadcast(intent);
     }
 
 
@@ -131,12 +131,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int randomNumber = random.nextInt(10000);
         try {
             String body = params.get("body");
-            String mTtitle = params.get("title");
+            String title = params.get("title");
             String image = params.get("image");
 
                 // Log.v throws on a null message, so a missing title ends the method here with no
                 // notification.
-                Log.v("title", mTtitle);
+                Log.v("title", title);
 
                 intent = new Intent(this, MainActivity.class);
                 // Opening the notification starts MainActivity in a fresh task, clearing whatever

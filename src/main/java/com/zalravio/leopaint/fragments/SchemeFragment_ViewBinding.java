@@ -21,7 +21,7 @@ public class SchemeFragment_ViewBinding implements Unbinder {
   /**
    * The clicked view is kept so unbind can remove its listener.
    */
-  private View view7f090154;
+  private View tvSchemeLetterView;
 
   @UiThread
   public SchemeFragment_ViewBinding(final SchemeFragment target, View source) {
@@ -38,7 +38,7 @@ public class SchemeFragment_ViewBinding implements Unbinder {
     // One lookup serves both the field and the OnClick handler, hence the combined description.
     view = Utils.findRequiredView(source, R.id.tv_scheme_letter, "field 'tv_scheme_letter' and method 'OnClick'");
     target.tv_scheme_letter = Utils.castView(view, R.id.tv_scheme_letter, "field 'tv_scheme_letter'", TextView.class);
-    view7f090154 = view;
+    tvSchemeLetterView = view;
     // The debouncing listener drops quick repeated taps, so the full-image screen is not opened
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class SchemeFragment_ViewBinding implements Unbinder {
     target.tv_scheme_letter = null;
 
     // The listener holds the target fragment, so it is removed to let the fragment be collected.
-    view7f090154.setOnClickListener(null);
-    view7f090154 = null;
+    tvSchemeLetterView.setOnClickListener(null);
+    tvSchemeLetterView = null;
   }
 }
