@@ -34,11 +34,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * The activity and context are kept separately; only the context is used for resources and
      * image loading.
      */
-    public NotificationAdapter(Activity mycontext,Context context, ArrayList<NotificationBean.Notification> mValues, AdapterView.OnItemClickListener onItemClickListener) {
+    public NotificationAdapter(Activity activity,Context context, ArrayList<NotificationBean.Notification> mValues, AdapterView.OnItemClickListener onItemClickListener) {
         sessionManager=new SessionManager(context);
         notificationArrayList = mValues;
         mContext = context;
-        myactivity =mycontext;
+        myactivity =activity;
         this.onItemClickListener=onItemClickListener;
     }
 

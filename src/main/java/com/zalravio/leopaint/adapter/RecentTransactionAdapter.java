@@ -33,11 +33,11 @@ public class RecentTransactionAdapter extends RecyclerView.Adapter<RecentTransac
      * The activity argument is stored but only the context is used to read colours and load
      * images.
      */
-    public RecentTransactionAdapter(Activity mycontext,Context context, ArrayList<RecentTransactionBean.RecentTransaction> mValues, AdapterView.OnItemClickListener onItemClickListener) {
+    public RecentTransactionAdapter(Activity activity,Context context, ArrayList<RecentTransactionBean.RecentTransaction> mValues, AdapterView.OnItemClickListener onItemClickListener) {
         sessionManager=new SessionManager(context);
         recentTransactionArrayList = mValues;
         mContext = context;
-        myactivity =mycontext;
+        myactivity =activity;
         this.onItemClickListener=onItemClickListener;
     }
 

@@ -30,11 +30,11 @@ public class ReedemAdapter extends RecyclerView.Adapter<ReedemAdapter.ViewHolder
     private AdapterView.OnItemClickListener onItemClickListener;
     SessionManager sessionManager;
 
-    public ReedemAdapter(Activity mycontext,Context context, ArrayList<SchemeBean.Scheme> mValues, AdapterView.OnItemClickListener onItemClickListener) {
+    public ReedemAdapter(Activity activity,Context context, ArrayList<SchemeBean.Scheme> mValues, AdapterView.OnItemClickListener onItemClickListener) {
         sessionManager=new SessionManager(context);
         schemeArrayList = mValues;
         mContext = context;
-        myactivity =mycontext;
+        myactivity =activity;
         this.onItemClickListener=onItemClickListener;
     }
 

@@ -27,7 +27,7 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.ViewHolder
     ArrayList<SchemeBean.Scheme> schemeArrayList;
     private AdapterView.OnItemClickListener onItemClickListener;
 
-    public SchemeAdapter(Activity mycontext, Context context, ArrayList<SchemeBean.Scheme> mValues, AdapterView.OnItemClickListener onItemClickListener) {
+    public SchemeAdapter(Activity activity, Context context, ArrayList<SchemeBean.Scheme> mValues, AdapterView.OnItemClickListener onItemClickListener) {
         schemeArrayList = mValues;
         mContext = context;
         this.onItemClickListener = onItemClickListener;
